@@ -1,0 +1,9 @@
+package adapters;
+
+public final class PluginApiAdapter {
+    public final PluginApi api;
+
+    public PluginApiAdapter(PluginApi api) {
+        this.api = api;
+    }
+}

@@ -1,0 +1,10 @@
+package collections;
+
+public final class ListFactory {
+    private ListFactory() {
+    }
+
+    public static ListBuilder builder() {
+        return new ListBuilder();
+    }
+}

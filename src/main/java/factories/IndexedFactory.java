@@ -1,0 +1,9 @@
+package factories;
+
+public final class IndexedFactory {
+    public final int index;
+
+    public IndexedFactory(int index) {
+        this.index = index;
+    }
+}
