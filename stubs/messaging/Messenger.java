@@ -11,7 +11,6 @@ import queue.HandlerQueue;
 
 public class Messenger {
     private final HashMap<String, BiConsumer<ByteBuffer, Consumer<ByteBuffer>>> handlers = new HashMap<>();
-    private final HashMap<String, HandlerQueue> queues = new HashMap<>();
 
     public HandlerQueue createQueue() {
         return new HandlerQueue();
@@ -23,10 +22,8 @@ public class Messenger {
     public void setHandler(String channel, HandlerQueue queue, BiConsumer<ByteBuffer, Consumer<ByteBuffer>> handler) {
         if (handler == null) {
             handlers.remove(channel);
-            queues.remove(channel);
         } else {
-            handlers.put(channel, handler);
-            queues.put(channel, queue);
+            handlers.put(channel, (message, reply) -> queue.run(() -> handler.accept(message, reply)));
         }
     }
 
@@ -39,7 +36,7 @@ public class Messenger {
             return null;
         }
         ByteBuffer[] reply = new ByteBuffer[1];
-        queues.get(channel).run(() -> handler.accept(message, answer -> reply[0] = answer));
+        handler.accept(message, answer -> reply[0] = answer);
         return reply[0];
     }
 }

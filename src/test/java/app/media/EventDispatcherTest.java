@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -51,8 +50,8 @@ public class EventDispatcherTest {
         return (LoadData) call[4];
     }
 
-    private static void assertData(LoadData data, int dataType, int priority, TrackFormat format, Object object, long time, long timeLoaded) {
-        assertArrayEquals(new Object[] {dataType, priority, format, 3, object, time, timeLoaded},
+    private static void assertData(LoadData data, int dataType, int priority, TrackFormat format, int formatPriority, Object object, long time, long timeLoaded) {
+        assertArrayEquals(new Object[] {dataType, priority, format, formatPriority, object, time, timeLoaded},
                 new Object[] {data.dataType, data.priority, data.format, data.formatPriority, data.object, data.time, data.timeLoaded});
     }
 
@@ -61,8 +60,8 @@ public class EventDispatcherTest {
         EventDispatcher dispatcher = dispatcher(periodId);
         dispatcher.loadStarted(info, 1, 2, format, 3, "chunk", 5000000L, 9000000L);
         dispatcher.loadStarted(4, format, 3, "chunk", 7000L);
-        assertData(check(0, "started", info, null, false), 1, 2, format, "chunk", 5000L, 9000L);
-        assertData(check(1, "started without info", null, null, false), 1, 4, format, "chunk", 7L, UNSET);
+        assertData(check(0, "started", info, null, false), 1, 2, format, 3, "chunk", 5000L, 9000L);
+        assertData(check(1, "started without info", null, null, false), 1, 4, format, 3, "chunk", 7L, UNSET);
     }
 
     @Test
@@ -70,8 +69,8 @@ public class EventDispatcherTest {
         EventDispatcher dispatcher = dispatcher(periodId);
         dispatcher.loadCompleted(info, 1, 2, format, 3, "chunk", 5000000L, 9000000L);
         dispatcher.loadCanceled(info, 1, 2, format, 3, "chunk", 6000000L, UNSET);
-        assertData(check(0, "completed", info, null, false), 1, 2, format, "chunk", 5000L, 9000L);
-        assertData(check(1, "canceled", info, null, false), 1, 2, format, "chunk", 6000L, UNSET);
+        assertData(check(0, "completed", info, null, false), 1, 2, format, 3, "chunk", 5000L, 9000L);
+        assertData(check(1, "canceled", info, null, false), 1, 2, format, 3, "chunk", 6000L, UNSET);
     }
 
     @Test
@@ -80,10 +79,8 @@ public class EventDispatcherTest {
         IOException exception = new IOException("timed out");
         dispatcher.loadError(info, 1, 2, format, 3, "chunk", 5000000L, 9000000L, exception, true);
         dispatcher.loadError(info, 7, exception, false);
-        assertData(check(0, "error", info, exception, true), 1, 2, format, "chunk", 5000L, 9000L);
-        LoadData shorthand = check(1, "error", info, exception, false);
-        assertArrayEquals(new Object[] {7, -1, null, 0, null, UNSET, UNSET},
-                new Object[] {shorthand.dataType, shorthand.priority, shorthand.format, shorthand.formatPriority, shorthand.object, shorthand.time, shorthand.timeLoaded});
+        assertData(check(0, "error", info, exception, true), 1, 2, format, 3, "chunk", 5000L, 9000L);
+        assertData(check(1, "error", info, exception, false), 7, -1, null, 0, null, UNSET, UNSET);
     }
 
     @Test
