@@ -3,12 +3,13 @@ package app.plugin;
 import adapters.PluginApi;
 import adapters.PluginApiAdapter;
 
+import android.util.Log;
+
 import checks.NullChecks;
 
 import collections.ListBuilder;
 import collections.ListFactory;
 
-import com.google.android.gms.internal.ads.Nh;
 import com.google.android.gms.internal.ads.ad;
 
 import consumers.IndexedConsumer;
@@ -272,7 +273,7 @@ public abstract class PluginHelpers {
 
     public static void reportError(int code, String prefix, String tag) {
         // Tag comes first and the message is prefix followed by code: "code " and 7 give "code 7".
-        Nh.M(tag, new StringBuilder(prefix).append(code).toString());
+        Log.e(tag, new StringBuilder(prefix).append(code).toString());
     }
 
     /**
@@ -335,7 +336,7 @@ public abstract class PluginHelpers {
 
     public static void reportConcat(String value, String prefix, String tag) {
         // String.valueOf turns a null value into "null", so concat never receives null.
-        Nh.M(tag, prefix.concat(String.valueOf(value)));
+        Log.e(tag, prefix.concat(String.valueOf(value)));
     }
 
     /**
