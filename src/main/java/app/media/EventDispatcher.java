@@ -48,11 +48,11 @@ public final class EventDispatcher {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
-            final Object handler = entry.listener;
+            final Object listener = entry.listener;
             // The trailing constant picks the event kind. The shown values are 0 for started with
             // info, 1 for canceled, 2 for completed, 6 for started without info and 8 for upstream
             // discarded. Keep each one distinct within its task class.
-            DataTask task = new DataTask(this, handler, mediaLoadData, 6);
+            DataTask task = new DataTask(this, listener, mediaLoadData, 6);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
@@ -76,8 +76,8 @@ public final class EventDispatcher {
             // Every entry's listener must be a SourceListener here or the cast throws
             // ClassCastException. loadStarted(LoadData), loadError and dispatchUpstreamDiscarded
             // pass the listener on as a plain Object.
-            final SourceListener handler = (SourceListener) entry.listener;
-            LoadEventTask task = new LoadEventTask(this, (SourceListener) handler, loadEventInfo, mediaLoadData, 2);
+            final SourceListener listener = (SourceListener) entry.listener;
+            LoadEventTask task = new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 2);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
@@ -98,8 +98,8 @@ public final class EventDispatcher {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
-            final SourceListener handler = (SourceListener) entry.listener;
-            LoadEventTask task = new LoadEventTask(this, (SourceListener) handler, loadEventInfo, mediaLoadData, 1);
+            final SourceListener listener = (SourceListener) entry.listener;
+            LoadEventTask task = new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 1);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
@@ -133,8 +133,8 @@ public final class EventDispatcher {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
-            final Object handler = entry.listener;
-            LoadErrorTask task = new LoadErrorTask(this, handler, loadEventInfo, mediaLoadData, exception, flag, 1);
+            final Object listener = entry.listener;
+            LoadErrorTask task = new LoadErrorTask(this, listener, loadEventInfo, mediaLoadData, exception, flag, 1);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
@@ -155,8 +155,8 @@ public final class EventDispatcher {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
-            final SourceListener handler = (SourceListener) entry.listener;
-            LoadEventTask task = new LoadEventTask(this, (SourceListener) handler, loadEventInfo, mediaLoadData, 0);
+            final SourceListener listener = (SourceListener) entry.listener;
+            LoadEventTask task = new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 0);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
@@ -169,8 +169,8 @@ public final class EventDispatcher {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
-            final Object handler = entry.listener;
-            PeriodDataTask task = new PeriodDataTask(this, handler, mediaPeriodId, mediaLoadData, 8);
+            final Object listener = entry.listener;
+            PeriodDataTask task = new PeriodDataTask(this, listener, mediaPeriodId, mediaLoadData, 8);
             MediaUtil.postOrRun(entry.handler, task);
         }
     }
