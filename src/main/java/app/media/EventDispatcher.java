@@ -6,6 +6,7 @@ import format.TrackFormat;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import source.ListenerEntry;
@@ -165,7 +166,7 @@ public final class EventDispatcher {
         // The local copy means every task in this pass gets the same period id.
         final PeriodId mediaPeriodId = this.mediaPeriodId;
         // Throws NullPointerException when no period id was given, before any task is posted.
-        mediaPeriodId.getClass();
+        Objects.requireNonNull(mediaPeriodId);
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             ListenerEntry entry = (ListenerEntry) iterator.next();
