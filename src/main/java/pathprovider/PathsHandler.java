@@ -1,15 +1,15 @@
 package pathprovider;
 
-import com.google.android.gms.internal.ads.ad;
-
 import java.util.List;
 import java.util.function.Consumer;
+
+import messaging.MessageChannel;
 
 /**
  * Answers one path-provider channel; the index 0-6 picks the api method in channel order, and the
  * message is the list of its arguments.
  */
-public final class PathsHandler implements ad.MessageHandler {
+public final class PathsHandler implements MessageChannel.MessageHandler {
     private final PathsApi api;
     private final int index;
 

@@ -1,15 +1,15 @@
 package preferences;
 
-import com.google.android.gms.internal.ads.ad;
-
 import java.util.List;
 import java.util.function.Consumer;
+
+import messaging.MessageChannel;
 
 /**
  * Answers one shared-preferences channel; the index 0-8 picks the api method in channel order, and
  * the message is the list of its arguments.
  */
-public final class PreferencesHandler implements ad.MessageHandler {
+public final class PreferencesHandler implements MessageChannel.MessageHandler {
     private final PreferencesApi api;
     private final int index;
 

@@ -10,14 +10,13 @@ import checks.NullChecks;
 import collections.ListBuilder;
 import collections.ListFactory;
 
-import com.google.android.gms.internal.ads.ad;
-
 import consumers.IndexedConsumer;
 
 import enums.EnumValues;
 
 import java.util.HashMap;
 
+import messaging.MessageChannel;
 import messaging.Messenger;
 
 import output.EventSink;
@@ -355,65 +354,65 @@ public abstract class PluginHelpers {
     public static void setUpPathProviderChannel(Messenger binaryMessenger, final PathsApi api) {
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 0));
+                channel.setMessageHandler(new PathsHandler(api, 0));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 1));
+                channel.setMessageHandler(new PathsHandler(api, 1));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 2));
+                channel.setMessageHandler(new PathsHandler(api, 2));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 3));
+                channel.setMessageHandler(new PathsHandler(api, 3));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 4));
+                channel.setMessageHandler(new PathsHandler(api, 4));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 5));
+                channel.setMessageHandler(new PathsHandler(api, 5));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePaths";
-            ad channel = new ad(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue(), 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PathsCodec.INSTANCE, binaryMessenger.createQueue());
             if (api != null) {
-                channel.m(new PathsHandler(api, 6));
+                channel.setMessageHandler(new PathsHandler(api, 6));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
     }
@@ -427,83 +426,83 @@ public abstract class PluginHelpers {
         HandlerQueue taskQueue = binaryMessenger.createQueue();
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 0));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 0));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 1));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 1));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 2));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 2));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 3));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 3));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 4));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 4));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 5));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 5));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 6));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 6));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 7));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 7));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
         {
             String channelName = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll";
-            ad channel = new ad(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue, 1);
+            MessageChannel channel = new MessageChannel(binaryMessenger, channelName, PreferencesCodec.INSTANCE, taskQueue);
             if (sharedPreferencesAndroidApi != null) {
-                channel.m(new PreferencesHandler(sharedPreferencesAndroidApi, 8));
+                channel.setMessageHandler(new PreferencesHandler(sharedPreferencesAndroidApi, 8));
             } else {
-                channel.m(null);
+                channel.setMessageHandler(null);
             }
         }
     }

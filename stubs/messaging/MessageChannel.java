@@ -1,15 +1,12 @@
 // Stand-in for outside code, the host's message channel: a named channel on a Messenger whose
 // messages are decoded with a codec, handed to a handler and answered through the same codec.
-package com.google.android.gms.internal.ads;
+package messaging;
 
 import java.util.function.Consumer;
 
-import messaging.Messenger;
-import messaging.StandardCodec;
-
 import queue.HandlerQueue;
 
-public final class ad {
+public final class MessageChannel {
     /**
      * Takes one decoded message and answers it through reply.
      */
@@ -22,10 +19,7 @@ public final class ad {
     private final StandardCodec codec;
     private final HandlerQueue queue;
 
-    /**
-     * type is kept for its callers, which all pass 1.
-     */
-    public ad(Messenger messenger, String name, StandardCodec codec, HandlerQueue queue, int type) {
+    public MessageChannel(Messenger messenger, String name, StandardCodec codec, HandlerQueue queue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -35,7 +29,7 @@ public final class ad {
     /**
      * Sets handler on this channel's name; null clears it.
      */
-    public void m(MessageHandler handler) {
+    public void setMessageHandler(MessageHandler handler) {
         if (handler == null) {
             messenger.setHandler(name, queue, null);
             return;
